@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1577,7 +1578,19 @@ public class _common
     {
         try
         {
-            String[][] xRandomList = {} ;
+            //全項目の問題を順に並べ、通し番号を7列目に加える
+            ArrayList<String[]> xRows = new ArrayList<>() ;
+            int intItems = Integer.parseInt(context.getString(R.string.items)) ; //項目数
+            for (int n = 0 ; n < intItems ; n++)
+            {
+                for (String[] xRow : getQuiz(n))
+                {
+                    String[] xNumbered = Arrays.copyOf(xRow, 7) ;
+                    xNumbered[6] = xRows.size() + "" ;
+                    xRows.add(xNumbered) ;
+                }
+            }
+            String[][] xRandomList = xRows.toArray(new String[0][]) ;
             Random random = new Random() ; //ランダムジェネレータ
 
             //String[]でReturnした場合配列の中に配列が入ることになるので，String[][]で扱う
@@ -1588,8 +1601,8 @@ public class _common
                 xProblemList.add(xLineNo) ;
             }
 
-            //すべて表示対象であったらnullを戻す
-            if (blnChecked) { ; }
+            //すべて表示対象であったら全問を戻す
+            if (blnChecked) { return xRandomList ; }
             else
             {
                 Collections.sort(xProblemList, new Comparator<int[]>(){
@@ -1598,8 +1611,8 @@ public class _common
                     {
                         try
                         {
-                            if (o1[0] < o1[1]) { return 1 ; }
-                            else if (o1[0] > o1[1]) { return -1 ; }
+                            if (o1[1] < o2[1]) { return 1 ; }
+                            else if (o1[1] > o2[1]) { return -1 ; }
                         }
                         catch(Exception e) { }
                         return 0 ;
@@ -1611,6 +1624,7 @@ public class _common
                     int intItemNo = xProblemList.get(i)[0] ;
                     xReturn[i] = xRandomList[intItemNo] ;
                 }
+                return xReturn ;
             }
         }
         catch (Exception e) { }

@@ -91,7 +91,8 @@ public class item_quiz extends AppCompatActivity {
                     thisQuiz = common.getSummaryQuiz(true);
                 } else {
                     mCatg.setText(getString(R.string.quiz_mode_random));
-                    thisQuiz = common.getSummaryQuiz(false);
+                    // stored results look their question ids up in the full list
+                    thisQuiz = common.getSummaryQuiz(!progress);
                 }
             }
 
@@ -175,9 +176,9 @@ public class item_quiz extends AppCompatActivity {
 
             // put questions into this listview
             int correct = 0;
-            // In result mode this loops over thisQuiz but reads thisQuiz_, so both need as many
-            // entries for the same quiz.
-            for (int i = 0; i < thisQuiz.length; i ++) {
+            // In result mode the rows are the stored ones of this quiz.
+            int rows = progress ? thisQuiz.length : thisQuiz_.size();
+            for (int i = 0; i < rows; i ++) {
 
                 // whether the stored choice is correct
                 boolean thisIsCorrect = false;
@@ -331,7 +332,7 @@ public class item_quiz extends AppCompatActivity {
                 mDetail.setText(getString(R.string.quiz_answered_correctly));
             }
             // In progress this reads 0/n; for results it shows how many stored answers matched.
-            answered.setText(correct + "/" + thisQuiz.length);
+            answered.setText(correct + "/" + rows);
 
         } catch (Exception err) {}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Adapter for the item list; each row's star mirrors one digit of star.txt at the row's index.
+ * Adapter for the item list; each row's star mirrors one digit of star.txt at the row's item id.
  */
 public class lv_item_adap extends BaseAdapter {
     private LayoutInflater inf;
@@ -123,13 +123,13 @@ public class lv_item_adap extends BaseAdapter {
                                 // redraws from notifyDataSetChanged.
                                 lv_item_list.get(pos).setStarImg(R.drawable.mark_star1); //truoc khi modify da chay den
 
-                                modifyStar(FP, pos, true);
+                                modifyStar(FP, id, true);
 
                             } else if (starImg == R.drawable.mark_star1) { //from true to false
                                 lvitem_2.setImageResource(R.drawable.mark_star0);
                                 lv_item_list.get(pos).setStarImg(R.drawable.mark_star0);
 
-                                modifyStar(FP, pos, false);
+                                modifyStar(FP, id, false);
                             }
                             notifyDataSetChanged();
                         }catch(Exception ex){

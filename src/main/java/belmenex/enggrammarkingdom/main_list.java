@@ -156,6 +156,7 @@ public class main_list extends AppCompatActivity {
                 linkage.setItemID(i);
                 linkage.setFP(getFilesDir() + "");
                 linkage.setRate(Math.abs(todayScore[i]));
+                linkage.setRateChange(rateChange);
                 linkage.setName(cmn.getItemName(i));
                 linkage.setCatg(cmn.getCatgName(i));
                 if (starRecord.charAt(i) == '1') linkage.setStarImg(R.drawable.mark_star1);
