@@ -23,10 +23,6 @@ public class CharListTest extends Harness {
         write("char.txt", "3100000000");
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText() + "";
-    }
-
     static void tapStar(char_list list, int position) {
         row(list, R.id.charlist_lv, position).findViewById(R.id.lvchar_2).performClick();
     }

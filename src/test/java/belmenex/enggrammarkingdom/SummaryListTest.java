@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +21,6 @@ public class SummaryListTest extends Harness {
 
     static int count(summary_list log) {
         return ((ListView) log.findViewById(R.id.summarylist_lv)).getAdapter().getCount();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText() + "";
     }
 
     @Test
