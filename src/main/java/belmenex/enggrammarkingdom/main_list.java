@@ -448,9 +448,8 @@ public class main_list extends AppCompatActivity {
                             activity.startActivity(intent);
                         } else  if (item.getItemId() == R.id.summaryquiz_type_01) {     //AI綜測題
                             String isVIP = cmn.readFile(getFilesDir()+ "", "isVIP.txt");
-                            // Only the exact content "0" blocks the AI quiz; any other content in
-                            // isVIP.txt lets it start.
-                            if (isVIP.equals("0")) {
+                            // isVIP.txt holds "<date> <VIP> <...>": a VIP field of "0" blocks the AI quiz.
+                            if (isVIP.split(" ")[1].equals("0")) {
                                 Toast.makeText(activity, getString(R.string.quiz_mode_ai_notVIP), Toast.LENGTH_SHORT).show();
                                 return false;
                             }

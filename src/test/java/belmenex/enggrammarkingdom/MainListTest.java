@@ -145,7 +145,6 @@ public class MainListTest extends Harness {
         assertEquals(2, random.getIntExtra("type", -1));
         assertEquals(10000, random.getIntExtra("itemID", -1));
 
-        write("isVIP.txt", "0");
         choose(R.id.summaryquiz_type_01);
         assertNull(next(list));
         assertEquals(app.getString(R.string.quiz_mode_ai_notVIP), ShadowToast.getTextOfLatestToast());
