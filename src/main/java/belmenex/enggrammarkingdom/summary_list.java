@@ -117,10 +117,10 @@ public class summary_list extends AppCompatActivity {
                 // display names, not ids.
                 String catgName = obj.getCatgName(Integer.parseInt(tmp[1]));
                 String itemName = obj.getItemName(Integer.parseInt(tmp[1]));
-                if (!sel_catg.equals("") && !catgName.equals(sel_catg)) { continue; }
-                if (!sel_item.equals("") && !itemName.equals(sel_item)) { continue; }
                 if (allSummary && tmp[5].equals("0")) { continue; }
                 if (!allSummary && !tmp[5].equals("0")) { continue; }
+                if (!sel_catg.equals("") && !catgName.equals(sel_catg)) { continue; }
+                if (!sel_item.equals("") && !itemName.equals(sel_item)) { continue; }
 
                 c.setItemID(Integer.parseInt(tmp[1]));
                 c.setQuizID(Integer.parseInt(tmp[2]));

@@ -15,8 +15,9 @@ public class SummaryListTest extends Harness {
     @Before
     public void data() {
         firstRun();
-        write("study.txt", record(2, 3, 0, 7, 10, 0) + record(0, 20, 1, 8, 10, 0) + record(1, 10000, 2, 25, 30, 2)
-                + record(1, 8, 3, 5, 5, 0));
+        // item 36 of the last category, whose name a summary record's item id 10000 does not have
+        write("study.txt", record(2, 3, 0, 7, 10, 0) + record(0, 20, 1, 8, 10, 0) + record(2, 36, 4, 6, 10, 0)
+                + record(1, 10000, 2, 25, 30, 2) + record(1, 8, 3, 5, 5, 0) + record(1, 36, 5, 9, 10, 0));
     }
 
     static int count(summary_list log) {
@@ -26,14 +27,14 @@ public class SummaryListTest extends Harness {
     @Test
     public void listsResultsNewestFirstFiltersThemAndReopensAQuiz() {
         summary_list log = start(summary_list.class);
-        assertEquals(3, count(log));
+        assertEquals(5, count(log));
         View first = row(log, R.id.summarylist_lv, 0);
         String date = today.substring(0, 4) + "." + today.substring(4, 6) + "." + today.substring(6);
         assertEquals(date, text(first, R.id.lvquizlist_0));
         assertEquals(common.getCatgName(20) + " > " + common.getItemName(20), text(first, R.id.lvquizlist_1));
         assertEquals("8", text(first, R.id.lvquizlist_2));
         assertEquals("/ 10", text(first, R.id.lvquizlist_3));
-        assertEquals(common.getItemName(3), text(row(log, R.id.summarylist_lv, 2), R.id.lvquizlist_1).split(" > ")[1]);
+        assertEquals(common.getItemName(3), text(row(log, R.id.summarylist_lv, 3), R.id.lvquizlist_1).split(" > ")[1]);
 
         log.selectCatgOrItem(log.findViewById(R.id.summarylist_catgselect));
         choose(2); // the second category
@@ -41,8 +42,12 @@ public class SummaryListTest extends Harness {
         choose(7 + 3); // item 3
         assertEquals(1, count(log));
         assertEquals("7", text(row(log, R.id.summarylist_lv, 0), R.id.lvquizlist_2));
+        choose(7 + 36);
+        assertEquals(2, count(log));
+        assertEquals("9", text(row(log, R.id.summarylist_lv, 0), R.id.lvquizlist_2));
+        assertEquals("6", text(row(log, R.id.summarylist_lv, 1), R.id.lvquizlist_2));
         choose(0);
-        assertEquals(3, count(log));
+        assertEquals(5, count(log));
 
         log.findViewById(R.id.summarylist_1).performClick();
         assertEquals(app.getString(R.string.quiz_type_summary), text(log.getWindow().getDecorView(), R.id.summarylist_0));
