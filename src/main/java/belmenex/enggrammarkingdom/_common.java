@@ -1578,15 +1578,16 @@ public class _common
     {
         try
         {
-            //全項目の問題を順に並べ、通し番号を7列目に加える
+            //全項目の問題を順に並べ、通し番号を7列目に、項目番号を8列目に加える
             ArrayList<String[]> xRows = new ArrayList<>() ;
             int intItems = Integer.parseInt(context.getString(R.string.items)) ; //項目数
             for (int n = 0 ; n < intItems ; n++)
             {
                 for (String[] xRow : getQuiz(n))
                 {
-                    String[] xNumbered = Arrays.copyOf(xRow, 7) ;
+                    String[] xNumbered = Arrays.copyOf(xRow, 8) ;
                     xNumbered[6] = xRows.size() + "" ;
+                    xNumbered[7] = n + "" ;
                     xRows.add(xNumbered) ;
                 }
             }

@@ -159,9 +159,10 @@ public class item_quiz extends AppCompatActivity {
                         // answer.
                         String ref = thisQuiz[idIndex % 10000][5];
                         String chosen = quizDetail[3];
+                        String item = itemOf(thisQuiz[idIndex % 10000]) + "";
                         thisQuiz_.add(new String[]{
                                 question, rightAnswer,
-                                answer0, answer1, answer2, answer3, ref, chosen
+                                answer0, answer1, answer2, answer3, ref, chosen, item
                         });
                     }
                 }
@@ -213,6 +214,7 @@ public class item_quiz extends AppCompatActivity {
 
                     // show refs
                     tempItem.setRef(thisQuiz[i][5]);
+                    tempItem.setItemID(itemOf(thisQuiz[i]));
 
                 } else {
 
@@ -230,6 +232,7 @@ public class item_quiz extends AppCompatActivity {
 
                     // show refs
                     tempItem.setRef(thisQuiz_.get(i)[6]);
+                    tempItem.setItemID(Integer.parseInt(thisQuiz_.get(i)[8]));
 
                     // check choices
                     String chosen = thisQuiz_.get(i)[7];
@@ -336,6 +339,11 @@ public class item_quiz extends AppCompatActivity {
 
         } catch (Exception err) {}
 
+    }
+
+    // the item a question row comes from: summary rows carry it in column 7
+    int itemOf(String[] row) {
+        return type == 0 ? itemID : Integer.parseInt(row[7]);
     }
 
     // submit the answers after confirmation

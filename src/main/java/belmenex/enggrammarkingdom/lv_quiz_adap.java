@@ -150,8 +150,8 @@ public class lv_quiz_adap extends BaseAdapter {
 
             // The label is built before the progress check, so its text is set even when it is
             // then hidden.
-            lvquiz_ref.setText(common.getCatgName(lv_quiz_list.get(position).getParent().itemID)+" - "+
-                    common.getItemName(lv_quiz_list.get(position).getParent().itemID)+" - "+ref);
+            lvquiz_ref.setText(common.getCatgName(lv_quiz_list.get(position).getItemID())+" - "+
+                    common.getItemName(lv_quiz_list.get(position).getItemID())+" - "+ref);
 
             // While the quiz is in progress, the reference rows are hidden.
             if(isProgress){

@@ -15,6 +15,10 @@ public class lv_quiz_content {
     int answer2icon;
     int answer3icon;
     String ref;
+    /**
+     * The item the question comes from, named in the reference line.
+     */
+    int itemID;
     boolean progress;
     /**
      * The quiz screen that holds finalAnswer and the answered count.
@@ -59,6 +63,10 @@ public class lv_quiz_content {
 
     public String getRef() {
         return ref;
+    }
+
+    public int getItemID() {
+        return itemID;
     }
 
     public boolean isProgress() {
@@ -111,6 +119,10 @@ public class lv_quiz_content {
 
     public void setRef(String ref) {
         this.ref = ref;
+    }
+
+    public void setItemID(int itemID) {
+        this.itemID = itemID;
     }
 
     public void setProgress(boolean progress) {

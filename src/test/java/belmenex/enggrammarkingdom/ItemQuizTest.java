@@ -129,8 +129,22 @@ public class ItemQuizTest extends Harness {
         item_quiz result = open(10000, 2, 0);
         assertEquals(30, rows(result));
         assertEquals("30/30", answered(result));
+        // each row's reference line names the item its question comes from
+        java.util.List<Integer> itemOf = new java.util.ArrayList<>();
+        for (int n = 0; n < 38; n++) for (String[] q : common.getQuiz(n)) itemOf.add(n);
+        java.util.Set<Integer> items = new java.util.HashSet<>();
         for (int i = 0; i < 30; i++) {
-            assertEquals(random.thisQuiz[i][0], ((TextView) row(result, R.id.itemquiz_lv, i).findViewById(R.id.lvquiz_0)).getText() + "");
+            View row = row(result, R.id.itemquiz_lv, i);
+            assertEquals(random.thisQuiz[i][0], text(row, R.id.lvquiz_0));
+            int item = itemOf.get(Integer.parseInt(random.thisQuiz[i][6]));
+            items.add(item);
+            assertEquals(common.getCatgName(item) + " - " + common.getItemName(item) + " - " + random.thisQuiz[i][5], text(row, R.id.lvquiz_2));
         }
+        assertTrue(items.size() > 1);
+
+        // a stored AI quiz: its first question comes from the first item
+        write("quiz.txt", "1\t" + today + "\t100000000\t0\t0\t1\t2\t3\t\t");
+        View ai = row(open(10000, 1, 1), R.id.itemquiz_lv, 0);
+        assertEquals(common.getCatgName(0) + " - " + common.getItemName(0) + " - " + common.getQuiz(0)[0][5], text(ai, R.id.lvquiz_2));
     }
 }
