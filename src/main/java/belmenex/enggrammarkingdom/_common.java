@@ -1055,7 +1055,7 @@ public class _common
                     "This candy _____ sweet.", "is not", "not is", "not", "does not", "[1]",
             } ;
             String[] quiz143 = {
-                    "They _____ study English.", "doesn't", "don't", "aren't", "isn't", "[2]",
+                    "They _____ study English.", "don't", "doesn't", "aren't", "isn't", "[2]",
             } ;
             String[] quiz144 = {
                     "They _____ enough skills to do this.", "don't have", "doesn't have", "aren't have", "have not", "[2]",
@@ -1466,7 +1466,7 @@ public class _common
 
             String[] quiz340 = {
                     "Both building skills and expanding relationships _____ important.",
-                    "is", "are", "am", "were", "[1]"
+                    "are", "is", "am", "were", "[1]"
             } ;
             String[] quiz341 = {
                     "Neither them nor Wilson _____ been to the park, and neither Andy nor I _____ ever taken this train.",
