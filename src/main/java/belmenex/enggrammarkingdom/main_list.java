@@ -255,8 +255,8 @@ public class main_list extends AppCompatActivity {
             //隨機挑一個狀態為2或3的人物
             String state = cmn.readFile(getFilesDir() + "", "char.txt");
             // Picks random indexes in char.txt until it finds a character whose state is '2' or
-            // '3'. If none has that state this loops forever on the UI thread; an empty file makes
-            // nextInt throw and no dialog appears.
+            // '3'. If none has that state, or the file is empty, no dialog appears.
+            if (!state.contains("2") && !state.contains("3")) return;
             boolean find = true;
             while (find) {
                 int id = new Random().nextInt(state.length());

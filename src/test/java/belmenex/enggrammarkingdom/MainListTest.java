@@ -2,6 +2,7 @@ package belmenex.enggrammarkingdom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,11 @@ public class MainListTest extends Harness {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(app.getString(R.string.share_appinfo),
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // with no character shown or chosen, the list opens without a cheer dialog
+        write("char.txt", "1000000000");
+        start(main_list.class).displayCheerMsg(null);
+        assertSame(cheer, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
