@@ -160,10 +160,14 @@ public class item_main_example {
                                         tts.setPitch(Float.parseFloat(pronun[0]));
                                         tts.setSpeechRate(Float.parseFloat(pronun[1]));
                                     } catch (Exception err) {}
+                                    // A new engine takes requests only once it is ready, so the
+                                    // first tap's sentence is spoken here.
+                                    tts.speak(removeMarks(text), TextToSpeech.QUEUE_ADD, null);
 
                                 }
 
                             });
+                            return;
                         }
                         // Queued rather than flushed, so repeated taps play one after another;
                         // marks are always stripped for speech.

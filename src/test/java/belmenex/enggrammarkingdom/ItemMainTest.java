@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -94,7 +95,14 @@ public class ItemMainTest extends Harness {
         example.findViewById(R.id.content_binding).performClick();
         assertEquals("( The boy ) ( is drinking ) ( water ).", sentence.getText() + "");
 
-        item_main_example marks = new item_main_example(item, "", "", null, dir);
+        // an example given no engine makes its own and speaks once that one is ready
+        item_main_example marks = new item_main_example(item, "( I ) ( go ).", "", null, dir);
+        marks.initLayout(null, layout);
+        layout.getChildAt(5).findViewById(R.id.content_listen).performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertNull(engine.getLastSpokenText());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("I go.", engine.getLastSpokenText());
         assertEquals("I go to school.", marks.removeMarks("( I ) ( go ) ( to school )."));
         assertEquals("keep (this) mark", marks.removeMarks("keep (this) mark"));
     }
