@@ -22,6 +22,8 @@ import java.util.ArrayList;
  * per-item list, each filtered by its own popup.
  */
 public class conquer extends AppCompatActivity {
+    TextWatcher chartWatcher, listWatcher;
+
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActionBar actionbar = getSupportActionBar();
@@ -34,8 +36,8 @@ public class conquer extends AppCompatActivity {
     }
 
     /**
-     * Listeners are added on every resume, so after several resumes each text change runs one
-     * handler per resume.
+     * Each resume shows all categories, resets both filter labels to match and replaces the
+     * listeners of the last resume, so one text change runs one handler.
      */
     public void onResume() {
         super.onResume();
@@ -66,7 +68,9 @@ public class conquer extends AppCompatActivity {
             showList(-1);
             //tab on catg of chart
             final TextView conquer_4 = findViewById(R.id.conquer_4);
-            conquer_4.addTextChangedListener(new TextWatcher() {
+            conquer_4.removeTextChangedListener(chartWatcher);
+            conquer_4.setText(getString(R.string.common_all));
+            conquer_4.addTextChangedListener(chartWatcher = new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
@@ -93,7 +97,9 @@ public class conquer extends AppCompatActivity {
                 }
             });
             final TextView conquer_7 = findViewById(R.id.conquer_7);
-            conquer_7.addTextChangedListener(new TextWatcher() {
+            conquer_7.removeTextChangedListener(listWatcher);
+            conquer_7.setText(getString(R.string.common_all));
+            conquer_7.addTextChangedListener(listWatcher = new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 

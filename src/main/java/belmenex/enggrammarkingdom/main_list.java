@@ -41,6 +41,7 @@ public class main_list extends AppCompatActivity {
 
     ImageView sortIcon, filterIcon, catgIcon, starIcon;
     EditText keyword;
+    TextWatcher keywordWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +97,10 @@ public class main_list extends AppCompatActivity {
             catgNo = -1;
             starOnly = false;
             displayItems();
-            // A new watcher is added on every resume without removing the old ones, so
-            // displayItems may run several times per keystroke after repeated resumes.
-            keyword.addTextChangedListener(new TextWatcher() {
+            // The watcher of the last resume is replaced, so displayItems runs once per
+            // keystroke.
+            keyword.removeTextChangedListener(keywordWatcher);
+            keyword.addTextChangedListener(keywordWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override

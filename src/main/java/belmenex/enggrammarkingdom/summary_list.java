@@ -24,6 +24,7 @@ import java.util.Comparator;
 public class summary_list extends AppCompatActivity {
 
     boolean allSummary;
+    TextWatcher filterWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,7 @@ public class summary_list extends AppCompatActivity {
             if (allSummary) {
                 summarylist_0.setText(getString(R.string.quiz_type_summary));
                 summarylist_1.setText(getString(R.string.quiz_view_item));
-                // Only summary mode hides the filter row, but a filter already chosen still
-                // applies through the watcher.
+                // Only summary mode hides the filter row.
                 summarylist_catgselect.setVisibility(View.INVISIBLE);
             } else {
                 summarylist_0.setText(getString(R.string.quiz_type_item));
@@ -65,11 +65,13 @@ public class summary_list extends AppCompatActivity {
                 summarylist_catgselect.setVisibility(View.VISIBLE);
             }
 
-            // The list is first shown unfiltered. A new watcher is added on every call, so after
-            // toggling, one text change fires several watchers, and each rebuilds the list.
+            // The list is first shown unfiltered and the label is reset to match. The watcher of
+            // an earlier call is replaced, so one text change rebuilds the list once.
             showQuizList("", "");
             final TextView tv = findViewById(R.id.summarylist_catg0);
-            tv.addTextChangedListener(new TextWatcher() {
+            tv.removeTextChangedListener(filterWatcher);
+            tv.setText(getString(R.string.common_all));
+            tv.addTextChangedListener(filterWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override

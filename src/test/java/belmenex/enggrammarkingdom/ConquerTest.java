@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,18 @@ public class ConquerTest extends Harness {
         assertEquals(common.getItemName(10), listRow(c, 2, R.id.lvitemconq_0));
         c.findViewById(R.id.conquer_7).performClick();
         choose(R.id.conquer_selectcatg_all);
+        assertEquals(6, ((ListView) c.findViewById(R.id.conquer_lv)).getAdapter().getCount());
+
+        // coming back to the screen shows all categories, and both filter labels say so
+        ActivityController<conquer> shown = Robolectric.buildActivity(conquer.class).setup();
+        c = shown.get();
+        c.findViewById(R.id.conquer_5).performClick();
+        choose(R.id.conquer_selectcatg_00);
+        c.findViewById(R.id.conquer_8).performClick();
+        choose(R.id.conquer_selectcatg_01);
+        shown.pause().resume();
+        assertEquals(app.getString(R.string.common_all), text(c, R.id.conquer_4));
+        assertEquals(app.getString(R.string.common_all), text(c, R.id.conquer_7));
         assertEquals(6, ((ListView) c.findViewById(R.id.conquer_lv)).getAdapter().getCount());
 
         c.conquerHelp(null);

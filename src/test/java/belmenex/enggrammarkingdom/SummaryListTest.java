@@ -49,6 +49,13 @@ public class SummaryListTest extends Harness {
         choose(0);
         assertEquals(5, count(log));
 
+        // switching views shows the whole list, and the filter label says so
+        choose(2);
+        log.findViewById(R.id.summarylist_1).performClick();
+        log.findViewById(R.id.summarylist_1).performClick();
+        assertEquals(5, count(log));
+        assertEquals(app.getString(R.string.common_all), text(log.getWindow().getDecorView(), R.id.summarylist_catg0));
+
         log.findViewById(R.id.summarylist_1).performClick();
         assertEquals(app.getString(R.string.quiz_type_summary), text(log.getWindow().getDecorView(), R.id.summarylist_0));
         assertEquals(1, count(log));
