@@ -153,11 +153,16 @@ public class lv_quiz_adap extends BaseAdapter {
             lvquiz_ref.setText(common.getCatgName(lv_quiz_list.get(position).getItemID())+" - "+
                     common.getItemName(lv_quiz_list.get(position).getItemID())+" - "+ref);
 
-            // While the quiz is in progress, the reference rows are hidden.
+            // While the quiz is in progress, the reference rows are hidden; a recycled row shows
+            // them again for a finished quiz.
             if(isProgress){
                 lvquiz_ref.setVisibility(View.GONE); //ko bi setText OK
                 lvquiz_2_ref.setVisibility(View.GONE);
                 lvquiz_2_view.setVisibility(View.GONE);
+            } else {
+                lvquiz_ref.setVisibility(View.VISIBLE);
+                lvquiz_2_ref.setVisibility(View.VISIBLE);
+                lvquiz_2_view.setVisibility(View.VISIBLE);
             }
 
             // Answers are clickable only in progress; outside it, a recycled row may still carry

@@ -110,6 +110,11 @@ public class ItemQuizTest extends Harness {
         }
         assertEquals(rows[4][1], ((TextView) wrong.findViewById(TEXTS[o])).getText() + "");
         assertTrue(x >= 0 && x != o);
+        // a row drawn for the quiz in progress and reused for a result shows the reference again
+        ListView lv = result.findViewById(R.id.itemquiz_lv);
+        View reused = lv.getAdapter().getView(4, row(quiz, R.id.itemquiz_lv, 4), lv);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.lvquiz_2).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.lvquiz_2_ref).getVisibility());
         AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
         result.submitAnswer(null);
         assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
