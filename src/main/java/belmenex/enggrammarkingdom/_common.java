@@ -55,6 +55,7 @@ public class _common
                 if (strLine == null) { break ; }
                 strReturn = strReturn + strLine + "\n" ;
             }
+            br.close() ;
             if (strReturn.length() > 0)
             {
                 // Only trims when something was read, so substring never gets a negative end on an
@@ -79,8 +80,8 @@ public class _common
         {
             BufferedWriter writer
                     = new BufferedWriter(new FileWriter(strDir + "/" + strFileName, false)) ;
-            writer.write(strText) ;
-            writer.close() ;
+            try { writer.write(strText) ; }
+            finally { writer.close() ; }
         }
         catch (Exception e) { }
     }
@@ -248,8 +249,9 @@ public class _common
             // Example: 20240305 gives year 2024, month 20240305 % 10000 / 100 = 3, day 5.
             int intMonth = intBeforeDate % 10000 / 100 ; //月
             int intDay = intBeforeDate % 100 ; //日
-            // The Date constructor takes the year minus 1900 and a 0-based month.
-            Date dteDate1 = new Date(intYear - 1900, intMonth - 1, intDay) ; //Dateの作成
+            // The Date constructor takes the year minus 1900 and a 0-based month. Starting at
+            // noon keeps a daylight saving shift of an hour from changing the day.
+            Date dteDate1 = new Date(intYear - 1900, intMonth - 1, intDay, 12, 0) ; //Dateの作成
             long lngTime = dteDate1.getTime() ; //時刻の取得
             long lngOneGigatsuGokujitu = 1000 * 60 * 60 * 24 ; //1日分のミリ秒が入った変数
             // Adds whole days in milliseconds; intDays may be negative to go back in time.

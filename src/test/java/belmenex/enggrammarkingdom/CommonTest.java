@@ -3,6 +3,7 @@ package belmenex.enggrammarkingdom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -63,6 +64,15 @@ public class CommonTest extends Harness {
                 + record(0, 7, 7, 10, 10, 0) + record(0, 8, 8, 10, 10, 0) + record(0, 9, 9, 10, 10, 0)); // total 150
         common.charHavingUpdate(dir);
         assertEquals("3110000000", read("char.txt"));
+    }
+
+    @Test
+    public void readingAFileReleasesIt() {
+        write("study.txt", record(0, 1, 0, 9, 10, 0));
+        java.io.File fds = new java.io.File("/proc/self/fd");
+        int open = fds.list().length;
+        for (int i = 0; i < 500; i++) common.readFile(dir, "study.txt");
+        assertTrue(fds.list().length < open + 100);
     }
 
     @Test
