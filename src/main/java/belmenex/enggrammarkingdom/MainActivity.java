@@ -41,8 +41,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 filePath.createNewFile();
                 BufferedWriter out = new BufferedWriter(new FileWriter(FP, false));
-                out.write(Content);
-                out.close();
+                try { out.write(Content); } finally { out.close(); }
             } catch (IOException e1) {
                 Toast.makeText(this, Fname + "Failed to create the file.", Toast.LENGTH_SHORT).show();
             }
@@ -83,9 +82,7 @@ public class MainActivity extends AppCompatActivity {
                     "0000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000",
                     "");
             file_crea(pronfast, "1.0 1.0", "");
-            // Same path as the line above, which has already created it, so this call leaves the
-            // file unchanged.
-            file_crea(pronfast, "0", "");
+            file_crea(appinfo, "0", "");
             // Only the first run records the date; later runs keep the stored value.
             file_crea(isVIP, common.getNowDate() + " " + "0" + " " + "0", "");
             LinearLayout mainCharlayout0= findViewById(R.id.main_charlayout0);
@@ -187,6 +184,13 @@ public class MainActivity extends AppCompatActivity {
             finish();
         } catch (Exception e) {
             ;
+        }
+    }
+    /** Leaving the splash early drops the delayed jump, so main_list is not started later. */
+    protected void onDestroy() {
+        super.onDestroy();
+        if (goToMain != null) {
+            goToMain.removeCallbacksAndMessages(null);
         }
     }
 }
