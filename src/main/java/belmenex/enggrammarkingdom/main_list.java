@@ -331,8 +331,7 @@ public class main_list extends AppCompatActivity {
 
     public void showMenuFilter(View v) {
         try {
-            // This popup is anchored to the sort icon, not the filter icon.
-            PopupMenu popupMenu = new PopupMenu(this, sortIcon);
+            PopupMenu popupMenu = new PopupMenu(this, filterIcon);
             popupMenu.getMenuInflater().inflate(R.menu.mainlist_filter, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
