@@ -88,6 +88,9 @@ public class main_list extends AppCompatActivity {
 
             //關閉搜尋欄
             keyword.setVisibility(View.GONE);
+            // The watcher of the last resume is dropped before the text is cleared and replaced
+            // below, so displayItems runs once per keystroke.
+            keyword.removeTextChangedListener(keywordWatcher);
             keyword.setText("");
             searchDisplayed = false;
 
@@ -97,9 +100,6 @@ public class main_list extends AppCompatActivity {
             catgNo = -1;
             starOnly = false;
             displayItems();
-            // The watcher of the last resume is replaced, so displayItems runs once per
-            // keystroke.
-            keyword.removeTextChangedListener(keywordWatcher);
             keyword.addTextChangedListener(keywordWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
