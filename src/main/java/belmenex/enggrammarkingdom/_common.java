@@ -253,9 +253,9 @@ public class _common
             // noon keeps a daylight saving shift of an hour from changing the day.
             Date dteDate1 = new Date(intYear - 1900, intMonth - 1, intDay, 12, 0) ; //Dateの作成
             long lngTime = dteDate1.getTime() ; //時刻の取得
-            long lngOneGigatsuGokujitu = 1000 * 60 * 60 * 24 ; //1日分のミリ秒が入った変数
+            long lngOneDay = 1000 * 60 * 60 * 24 ; //1日分のミリ秒が入った変数
             // Adds whole days in milliseconds; intDays may be negative to go back in time.
-            lngTime = lngTime + lngOneGigatsuGokujitu * intDays ; //intDays日足す
+            lngTime = lngTime + lngOneDay * intDays ; //intDays日足す
             Date dteDate2 = new Date(lngTime) ; //新しいDateの作成
             // Converts back to yyyyMMdd with the same +1900 and +1 offsets.
             int intAfterDate = (dteDate2.getYear() + 1900) * 10000 //yyyyMMdd
