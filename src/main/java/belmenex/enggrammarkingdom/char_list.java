@@ -36,16 +36,16 @@ public class char_list extends AppCompatActivity {
             charlist_0.setText(common.getTotalScoreToday(getFilesDir() + "") + "%");
             TextView charlist_1 = findViewById(R.id.charlist_1); // char have
             String isHave = common.readFile(getFilesDir() + "", "char.txt");
-            int yes = 0;
+            int owned = 0;
             for (int i = 0; i < isHave.length(); i++) {
                 // Any digit but '0' counts as owned, unlike the splash screen, which needs '2' or
                 // more.
                 if (isHave.charAt(i) != '0') {
-                    yes++;
+                    owned++;
                 }
             }
             // The denominator is the length of char.txt, for example "3/10".
-            charlist_1.setText(getString(R.string.cheer_have) + ": " + yes + "/" + isHave.length());
+            charlist_1.setText(getString(R.string.cheer_have) + ": " + owned + "/" + isHave.length());
             ListView charlist_lv = findViewById(R.id.charlist_lv);
             ArrayList list = new ArrayList();
             BaseAdapter adapter = new lv_char_adap(this, list);

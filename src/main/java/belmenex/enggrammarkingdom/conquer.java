@@ -196,28 +196,28 @@ public class conquer extends AppCompatActivity {
                 // These rows get an item ID, which is the category number; the per-item rows below
                 // do not get one.
                 for (int i = 0; i < 6; i++) {
-                    int test = catg_score[i] - catg_score_ystdy[i];
+                    int change = catg_score[i] - catg_score_ystdy[i];
                     // save in data
                     lv_item_content list_content = new lv_item_content();
                     list_content.setItemID(i);
                     list_content.setName(common.getCatgNameForCatgNo(i));
                     list_content.setRate(catg_score[i]);
-                    list_content.setRateChange(Math.abs(test));
+                    list_content.setRateChange(Math.abs(change));
                     list_content.setFP(getFilesDir() + "");
-                    setItemColor(test, list_content);
+                    setItemColor(change, list_content);
                     list.add(list_content);
                 }
             } else {
                 for (int i = 0; i < item_count; i++) {
                     if (common.getCatg(i) == select) {
-                        int test = total_score[i] - yesterday_score[i];
+                        int change = total_score[i] - yesterday_score[i];
                         // save in data
                         lv_item_content list_content = new lv_item_content();
                         list_content.setName(common.getItemName(i));
                         list_content.setRate(total_score[i]);
-                        list_content.setRateChange(Math.abs(test));
+                        list_content.setRateChange(Math.abs(change));
                         list_content.setFP(getFilesDir() + "");
-                        setItemColor(test, list_content);
+                        setItemColor(change, list_content);
                         list.add(list_content);
                     }
                 }

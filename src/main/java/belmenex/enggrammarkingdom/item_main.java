@@ -808,11 +808,11 @@ public class item_main extends AppCompatActivity {
                                 displayDelimint(text0);
                             }
                         } else if (menuItem.getItemId() == 1) {
-                            TextView additinal = boxView.findViewById(R.id.boxchar_additionalText);
-                            additinal.setVisibility(View.VISIBLE);
-                            additinal.setText(getString(R.string.cheer_passionsinfo));
+                            TextView additional = boxView.findViewById(R.id.boxchar_additionalText);
+                            additional.setVisibility(View.VISIBLE);
+                            additional.setText(getString(R.string.cheer_passionsinfo));
                             img.setImageResource(R.drawable.cheer_005);
-                            displayPassionS(text0, additinal);
+                            displayPassionS(text0, additional);
                         } else if (menuItem.getItemId() == 2) {
                             if (itemID <= 35) {
                                 img.setImageResource(R.drawable.cheer_006);
