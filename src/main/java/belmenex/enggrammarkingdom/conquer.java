@@ -122,15 +122,15 @@ public class conquer extends AppCompatActivity {
                 }
             });
             common.setSimplePopup(findViewById(R.id.conquer_4),R.menu.conquer_selectcatg,
-                    (TextView)findViewById(R.id.conquer_4));
+                    findViewById(R.id.conquer_4));
             // conquer_5 and conquer_8 open the same menus but write into conquer_4 and conquer_7,
             // so both controls of a pair drive the same filter.
             common.setSimplePopup(findViewById(R.id.conquer_5),R.menu.conquer_selectcatg,
-                    (TextView)findViewById(R.id.conquer_4));
+                    findViewById(R.id.conquer_4));
             common.setSimplePopup(findViewById(R.id.conquer_7),R.menu.conquer_selectcatg,
-                    (TextView)findViewById(R.id.conquer_7));
+                    findViewById(R.id.conquer_7));
             common.setSimplePopup(findViewById(R.id.conquer_8),R.menu.conquer_selectcatg,
-                    (TextView)findViewById(R.id.conquer_7));
+                    findViewById(R.id.conquer_7));
         } catch (Exception e) {
             ;
         }

@@ -32,26 +32,26 @@ public class conquer_chart {
             // get element layout >>>>>>>>>>
             if (root==null) {
                 inf = (LayoutInflater) conquer_chart.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                root = (View) inf.inflate(R.layout.conquer_chart, conquer_chart, false);
+                root = inf.inflate(R.layout.conquer_chart, conquer_chart, false);
             }
             _common common = new _common(context);
-            TextView conquerchart_mark0=(TextView) root.findViewById(R.id.conquerchart_mark0);
-            TextView conquerchart_mark1=(TextView) root.findViewById(R.id.conquerchart_mark1);
-            TextView conquerchart_mark2=(TextView) root.findViewById(R.id.conquerchart_mark2);
-            View conquerchart_bar0=(View) root.findViewById(R.id.conquerchart_bar0);
-            View conquerchart_bar1=(View) root.findViewById(R.id.conquerchart_bar1);
-            View conquerchart_bar2=(View) root.findViewById(R.id.conquerchart_bar2);
-            View conquerchart_bar3=(View) root.findViewById(R.id.conquerchart_bar3);
-            View conquerchart_bar4=(View) root.findViewById(R.id.conquerchart_bar4);
-            View conquerchart_bar5=(View) root.findViewById(R.id.conquerchart_bar5);
-            View conquerchart_bar6=(View) root.findViewById(R.id.conquerchart_bar6);
-            TextView conquerchart_day0=(TextView) root.findViewById(R.id.conquerchart_day0);
-            TextView conquerchart_day1=(TextView) root.findViewById(R.id.conquerchart_day1);
-            TextView conquerchart_day2=(TextView) root.findViewById(R.id.conquerchart_day2);
-            TextView conquerchart_day3=(TextView) root.findViewById(R.id.conquerchart_day3);
-            TextView conquerchart_day4=(TextView) root.findViewById(R.id.conquerchart_day4);
-            TextView conquerchart_day5=(TextView) root.findViewById(R.id.conquerchart_day5);
-            TextView conquerchart_day6=(TextView) root.findViewById(R.id.conquerchart_day6);
+            TextView conquerchart_mark0=root.findViewById(R.id.conquerchart_mark0);
+            TextView conquerchart_mark1=root.findViewById(R.id.conquerchart_mark1);
+            TextView conquerchart_mark2=root.findViewById(R.id.conquerchart_mark2);
+            View conquerchart_bar0=root.findViewById(R.id.conquerchart_bar0);
+            View conquerchart_bar1=root.findViewById(R.id.conquerchart_bar1);
+            View conquerchart_bar2=root.findViewById(R.id.conquerchart_bar2);
+            View conquerchart_bar3=root.findViewById(R.id.conquerchart_bar3);
+            View conquerchart_bar4=root.findViewById(R.id.conquerchart_bar4);
+            View conquerchart_bar5=root.findViewById(R.id.conquerchart_bar5);
+            View conquerchart_bar6=root.findViewById(R.id.conquerchart_bar6);
+            TextView conquerchart_day0=root.findViewById(R.id.conquerchart_day0);
+            TextView conquerchart_day1=root.findViewById(R.id.conquerchart_day1);
+            TextView conquerchart_day2=root.findViewById(R.id.conquerchart_day2);
+            TextView conquerchart_day3=root.findViewById(R.id.conquerchart_day3);
+            TextView conquerchart_day4=root.findViewById(R.id.conquerchart_day4);
+            TextView conquerchart_day5=root.findViewById(R.id.conquerchart_day5);
+            TextView conquerchart_day6=root.findViewById(R.id.conquerchart_day6);
 
             //searching largest,smallest rate over the last 7 days
             int max = 0;

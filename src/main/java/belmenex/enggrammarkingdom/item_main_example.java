@@ -79,8 +79,8 @@ public class item_main_example {
 
         try {
 
-            TextView target_text = (TextView) view.findViewById(R.id.content_engtext);
-            TextView target_trans = (TextView) view.findViewById(R.id.content_translation);
+            TextView target_text = view.findViewById(R.id.content_engtext);
+            TextView target_trans = view.findViewById(R.id.content_translation);
 
             // When binding is true the raw text with its marks is shown, otherwise the stripped
             // version.
@@ -110,8 +110,8 @@ public class item_main_example {
 
             final View conView = view;
 
-            final ImageView bindingIcon = (ImageView) conView.findViewById(R.id.content_binding);
-            final ImageView listenIcon = (ImageView) conView.findViewById(R.id.content_listen);
+            final ImageView bindingIcon = conView.findViewById(R.id.content_binding);
+            final ImageView listenIcon = conView.findViewById(R.id.content_listen);
 
             bindingIcon.setOnClickListener(new View.OnClickListener() {
 

@@ -49,7 +49,7 @@ public class item_main_text {
             }
 
 
-            TextView target = (TextView) conView.findViewById(R.id.content_text);
+            TextView target = conView.findViewById(R.id.content_text);
 
             if (specialMode == 1) {
                 target.setText("[" + id + "] " + text);

@@ -77,9 +77,9 @@ public class item_quiz extends AppCompatActivity {
             progress = quizID == -1;
 
             // assign the title and category labels
-            TextView mTitle = (TextView) findViewById(R.id.itemquiz_0);
-            TextView mCatg = (TextView) findViewById(R.id.itemquiz_1);
-            answered = (TextView) findViewById(R.id.itemquiz_2);
+            TextView mTitle = findViewById(R.id.itemquiz_0);
+            TextView mCatg = findViewById(R.id.itemquiz_1);
+            answered = findViewById(R.id.itemquiz_2);
             if (type == 0) {
                 mTitle.setText(common.getItemName(itemID));
                 mCatg.setText(common.getCatgName(itemID));
@@ -97,7 +97,7 @@ public class item_quiz extends AppCompatActivity {
             }
 
             // show the message label only for certain items
-            TextView mMsg = (TextView) findViewById(R.id.itemquiz_msg);
+            TextView mMsg = findViewById(R.id.itemquiz_msg);
             // Only these item ids keep the message label visible.
             if (
                 itemID == 6 || itemID == 17
@@ -129,7 +129,7 @@ public class item_quiz extends AppCompatActivity {
                 thisQuiz_ = new ArrayList<>();
 
                 // hide the score label
-                TextView mScore = (TextView) findViewById(R.id.itemquiz_3);
+                TextView mScore = findViewById(R.id.itemquiz_3);
                 mScore.setVisibility(View.GONE);
 
                 // load the stored entries of the quiz with the given quizID and date
@@ -170,7 +170,7 @@ public class item_quiz extends AppCompatActivity {
             }
 
             // get this listview and set its adapter
-            ListView lv = (ListView) findViewById(R.id.itemquiz_lv);
+            ListView lv = findViewById(R.id.itemquiz_lv);
             items = new ArrayList<>();
             final lv_quiz_adap quizAdapter = new lv_quiz_adap(item_quiz.this, items);
             lv.setAdapter(quizAdapter);
@@ -330,7 +330,7 @@ public class item_quiz extends AppCompatActivity {
             quizAdapter.notifyDataSetChanged();
 
             // check if it's an in-progress quiz or a finished one
-            final TextView mDetail = (TextView) findViewById(R.id.itemquiz_2info);
+            final TextView mDetail = findViewById(R.id.itemquiz_2info);
             if (!progress) {
                 mDetail.setText(getString(R.string.quiz_answered_correctly));
             }

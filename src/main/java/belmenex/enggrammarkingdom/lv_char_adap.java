@@ -109,12 +109,12 @@ public class lv_char_adap extends BaseAdapter {
             detail = ((lv_char_content)getItem(position)).getDetail();
             FP = ((lv_char_content)getItem(position)).getFP();
 
-            ImageView lvchar_0 = (ImageView)v.findViewById(R.id.lvchar_0);
-            TextView lvchar_1 = (TextView)v.findViewById(R.id.lvchar_1);
-            final ImageView lvchar_2 = (ImageView)v.findViewById(R.id.lvchar_2);
-            TextView lvchar_3 = (TextView)v.findViewById(R.id.lvchar_3);
-            TextView lvchar_4 = (TextView)v.findViewById(R.id.lvchar_4);
-            LinearLayout lvchar_layout = (LinearLayout)v.findViewById(R.id.lvchar_layout);
+            ImageView lvchar_0 = v.findViewById(R.id.lvchar_0);
+            TextView lvchar_1 = v.findViewById(R.id.lvchar_1);
+            final ImageView lvchar_2 = v.findViewById(R.id.lvchar_2);
+            TextView lvchar_3 = v.findViewById(R.id.lvchar_3);
+            TextView lvchar_4 = v.findViewById(R.id.lvchar_4);
+            LinearLayout lvchar_layout = v.findViewById(R.id.lvchar_layout);
 
             if(having)
                 lvchar_layout.setBackgroundResource(R.drawable.roundrectbox_dark); //box mau than mai thi color thanh mau den

@@ -79,12 +79,12 @@ public class lv_item_adap extends BaseAdapter {
             updownImg = ((lv_item_content)getItem(position)).getUpdownImg();
             FP = ((lv_item_content)getItem(position)).getFP();
 
-            LinearLayout lvitem_layout = (LinearLayout)v.findViewById(R.id.lvitem_layout);
-            TextView lvitem_0 = (TextView)v.findViewById(R.id.lvitem_0);
-            TextView lvitem_1 = (TextView)v.findViewById(R.id.lvitem_1);
-            final ImageView lvitem_2 = (ImageView)v.findViewById(R.id.lvitem_2);
-            TextView lvitem_3 = (TextView)v.findViewById(R.id.lvitem_3);
-            ImageView lvitem_4 = (ImageView)v.findViewById(R.id.lvitem_4);
+            LinearLayout lvitem_layout = v.findViewById(R.id.lvitem_layout);
+            TextView lvitem_0 = v.findViewById(R.id.lvitem_0);
+            TextView lvitem_1 = v.findViewById(R.id.lvitem_1);
+            final ImageView lvitem_2 = v.findViewById(R.id.lvitem_2);
+            TextView lvitem_3 = v.findViewById(R.id.lvitem_3);
+            ImageView lvitem_4 = v.findViewById(R.id.lvitem_4);
 
             //set data
             lvitem_0.setText(name);

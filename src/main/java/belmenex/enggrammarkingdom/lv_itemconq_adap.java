@@ -54,10 +54,10 @@ public class lv_itemconq_adap extends BaseAdapter {
             rateChangeColor = ((lv_item_content)getItem(position)).getRateChangeColor();
             updownImg = ((lv_item_content)getItem(position)).getUpdownImg();
 
-            TextView lvitemconq_0 = (TextView)v.findViewById(R.id.lvitemconq_0);
-            TextView lvitemconq_1 = (TextView)v.findViewById(R.id.lvitemconq_1);
-            ImageView lvitemconq_2 = (ImageView)v.findViewById(R.id.lvitemconq_2);
-            TextView lvitemconq_3 = (TextView)v.findViewById(R.id.lvitemconq_3);
+            TextView lvitemconq_0 = v.findViewById(R.id.lvitemconq_0);
+            TextView lvitemconq_1 = v.findViewById(R.id.lvitemconq_1);
+            ImageView lvitemconq_2 = v.findViewById(R.id.lvitemconq_2);
+            TextView lvitemconq_3 = v.findViewById(R.id.lvitemconq_3);
 
             //set data
             lvitemconq_0.setText(name);

@@ -122,20 +122,20 @@ public class lv_quiz_adap extends BaseAdapter {
             ref = ((lv_quiz_content)getItem(position)).getRef();
             isProgress = ((lv_quiz_content)getItem(position)).isProgress();
 
-            TextView lvquiz_0 = (TextView)v.findViewById(R.id.lvquiz_0);
-            answer0_0 = (ImageView)v.findViewById(R.id.lvquiz_answer0_0);
-            TextView lvquiz_answer0_1 = (TextView)v.findViewById(R.id.lvquiz_answer0_1);
-            answer1_0 = (ImageView)v.findViewById(R.id.lvquiz_answer1_0);
-            TextView lvquiz_answer1_1 = (TextView)v.findViewById(R.id.lvquiz_answer1_1);
-            answer2_0 = (ImageView)v.findViewById(R.id.lvquiz_answer2_0);
-            TextView lvquiz_answer2_1 = (TextView)v.findViewById(R.id.lvquiz_answer2_1);
-            answer3_0 = (ImageView)v.findViewById(R.id.lvquiz_answer3_0);
-            TextView lvquiz_answer3_1 = (TextView)v.findViewById(R.id.lvquiz_answer3_1);
+            TextView lvquiz_0 = v.findViewById(R.id.lvquiz_0);
+            answer0_0 = v.findViewById(R.id.lvquiz_answer0_0);
+            TextView lvquiz_answer0_1 = v.findViewById(R.id.lvquiz_answer0_1);
+            answer1_0 = v.findViewById(R.id.lvquiz_answer1_0);
+            TextView lvquiz_answer1_1 = v.findViewById(R.id.lvquiz_answer1_1);
+            answer2_0 = v.findViewById(R.id.lvquiz_answer2_0);
+            TextView lvquiz_answer2_1 = v.findViewById(R.id.lvquiz_answer2_1);
+            answer3_0 = v.findViewById(R.id.lvquiz_answer3_0);
+            TextView lvquiz_answer3_1 = v.findViewById(R.id.lvquiz_answer3_1);
 
-            ImageView lvquiz_1 = (ImageView)v.findViewById(R.id.lvquiz_1);
-            TextView lvquiz_ref = (TextView)v.findViewById(R.id.lvquiz_2);
-            View lvquiz_2_view = (View)v.findViewById(R.id.lvquiz_2_view);
-            TextView lvquiz_2_ref = (TextView)v.findViewById(R.id.lvquiz_2_ref);
+            ImageView lvquiz_1 = v.findViewById(R.id.lvquiz_1);
+            TextView lvquiz_ref = v.findViewById(R.id.lvquiz_2);
+            View lvquiz_2_view = v.findViewById(R.id.lvquiz_2_view);
+            TextView lvquiz_2_ref = v.findViewById(R.id.lvquiz_2_ref);
 
             //set data
             lvquiz_0.setText(question);

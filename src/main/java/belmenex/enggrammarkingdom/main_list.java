@@ -58,15 +58,15 @@ public class main_list extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            ImageView cheerIcon = (ImageView) findViewById(R.id.mainlist_0);
-            TextView score = (TextView) findViewById(R.id.mainlist_1);
-            ImageView updownIcon = (ImageView) findViewById(R.id.mainlist_2);
-            TextView updownNo = (TextView) findViewById(R.id.mainlist_3);
-            sortIcon = (ImageView) findViewById(R.id.mainlist_4);
-            filterIcon = (ImageView) findViewById(R.id.mainlist_5);
-            starIcon = (ImageView) findViewById(R.id.mainlist_6);
-            catgIcon = (ImageView) findViewById(R.id.mainlist_catg);
-            keyword = (EditText) findViewById(R.id.mainlist_7);
+            ImageView cheerIcon = findViewById(R.id.mainlist_0);
+            TextView score = findViewById(R.id.mainlist_1);
+            ImageView updownIcon = findViewById(R.id.mainlist_2);
+            TextView updownNo = findViewById(R.id.mainlist_3);
+            sortIcon = findViewById(R.id.mainlist_4);
+            filterIcon = findViewById(R.id.mainlist_5);
+            starIcon = findViewById(R.id.mainlist_6);
+            catgIcon = findViewById(R.id.mainlist_catg);
+            keyword = findViewById(R.id.mainlist_7);
 
             _common cmn = new _common(this);
             cmn.setCheerIcon(getFilesDir()+"", cheerIcon, false);
@@ -120,7 +120,7 @@ public class main_list extends AppCompatActivity {
     public void displayItems() {
         try {
             _common cmn = new _common(this);
-            ListView lv = (ListView) findViewById(R.id.mainlist_lv);
+            ListView lv = findViewById(R.id.mainlist_lv);
             ArrayList<lv_item_content> arrayList = new ArrayList<>();
             final BaseAdapter adapter = new lv_item_adap(this, arrayList);
             lv.setAdapter(adapter);
@@ -235,10 +235,10 @@ public class main_list extends AppCompatActivity {
             View view = inflater.inflate(R.layout.box_char, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(view);
-            ImageView charIcon = (ImageView) view.findViewById(R.id.boxchar_0);
-            ImageView charpage = (ImageView) view.findViewById(R.id.boxchar_1);
-            TextView charpage1 = (TextView) view.findViewById(R.id.boxchar_2);
-            TextView textView = (TextView) view.findViewById(R.id.boxchar_3);
+            ImageView charIcon = view.findViewById(R.id.boxchar_0);
+            ImageView charpage = view.findViewById(R.id.boxchar_1);
+            TextView charpage1 = view.findViewById(R.id.boxchar_2);
+            TextView textView = view.findViewById(R.id.boxchar_3);
 
             //點頭像到設置人物頁面
             View.OnClickListener listener1 = new View.OnClickListener() {
@@ -430,7 +430,7 @@ public class main_list extends AppCompatActivity {
 
     public void summaryTest(View v) {
         try {
-            TextView goSummaryQuiz = (TextView) findViewById(R.id.goSummaryQuiz);
+            TextView goSummaryQuiz = findViewById(R.id.goSummaryQuiz);
             final Context activity = this;
             final _common cmn = new _common(this);
             PopupMenu popupMenu = new PopupMenu(this, goSummaryQuiz);

@@ -100,7 +100,7 @@ public class summary_list extends AppCompatActivity {
         try {
             //ファイルを読み込み
             _common obj = new _common(summary_list.this);
-            ListView lv = (ListView) findViewById(R.id.summarylist_lv);
+            ListView lv = findViewById(R.id.summarylist_lv);
             ArrayList<lv_quizlist_content> contents = new ArrayList<>();
             lv_quizlist_adap adapter = new lv_quizlist_adap(this, contents);
             lv.setAdapter(adapter);
@@ -183,7 +183,7 @@ public class summary_list extends AppCompatActivity {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     try {
-                        TextView catgName = (TextView) findViewById(R.id.summarylist_catg0);
+                        TextView catgName = findViewById(R.id.summarylist_catg0);
                         // Setting this text triggers the TextWatcher, which rebuilds the list with
                         // the new filter.
                         catgName.setText(item.getTitle());
