@@ -81,8 +81,6 @@ public class lv_char_adap extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Copied into a final local so the click listeners can capture the row index.
-        final int pos = position; //hang
         View v = convertView;
         final int id;
         final int img;
@@ -170,29 +168,29 @@ public class lv_char_adap extends BaseAdapter {
                                 lvchar_2.setImageResource(R.drawable.mark_star1);
                                 // The row object is updated before modifyCharFile, which may then
                                 // overwrite it from the file contents.
-                                lv_char_list.get(pos).setStarImg(R.drawable.mark_star1); //truoc khi modify da chay den
+                                lv_char_list.get(position).setStarImg(R.drawable.mark_star1); //truoc khi modify da chay den
 
-                                modifyCharFile(FP, pos, 2);
+                                modifyCharFile(FP, position, 2);
                                 Toast.makeText(cx, cx.getString(R.string.cheer_change_1to2), Toast.LENGTH_SHORT).show();
 
                             }else if(starImg == R.drawable.mark_star1){ //from 2 to 3
                                 lvchar_2.setImageResource(R.drawable.mark_star2);
-                                lv_char_list.get(pos).setStarImg(R.drawable.mark_star2); //truoc khi modify da chay den
+                                lv_char_list.get(position).setStarImg(R.drawable.mark_star2); //truoc khi modify da chay den
 
-                                modifyCharFile(FP, pos, 3);
+                                modifyCharFile(FP, position, 3);
                                 Toast.makeText(cx, cx.getString(R.string.cheer_change_2to3), Toast.LENGTH_SHORT).show();
 
                             }else if(starImg == R.drawable.mark_star2){
                                 // Row 0 never leaves the top level; it only shows a message.
-                                if(pos==0){ //truong hop dac biet dau tien
+                                if(position==0){ //truong hop dac biet dau tien
                                     Toast.makeText(cx, cx.getString(R.string.cheer_change_3to1_for0), Toast.LENGTH_SHORT).show();
                                     return;
 
                                 }else { //from 3 to 1
                                     lvchar_2.setImageResource(R.drawable.mark_star0);
-                                    lv_char_list.get(pos).setStarImg(R.drawable.mark_star0);
+                                    lv_char_list.get(position).setStarImg(R.drawable.mark_star0);
 
-                                    modifyCharFile(FP, pos, 1);
+                                    modifyCharFile(FP, position, 1);
                                     Toast.makeText(cx, cx.getString(R.string.cheer_change_3to1), Toast.LENGTH_SHORT).show();
                                 }
                             }

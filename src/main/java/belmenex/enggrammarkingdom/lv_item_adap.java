@@ -55,8 +55,6 @@ public class lv_item_adap extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Final copy of the row index for the star listener.
-        final int pos = position; //hang
         View v = convertView;
         final String catg;
         final String name;
@@ -121,13 +119,13 @@ public class lv_item_adap extends BaseAdapter {
                                 lvitem_2.setImageResource(R.drawable.mark_star1);
                                 // The list object is changed too, so the new image survives
                                 // redraws from notifyDataSetChanged.
-                                lv_item_list.get(pos).setStarImg(R.drawable.mark_star1); //truoc khi modify da chay den
+                                lv_item_list.get(position).setStarImg(R.drawable.mark_star1); //truoc khi modify da chay den
 
                                 modifyStar(FP, id, true);
 
                             } else if (starImg == R.drawable.mark_star1) { //from true to false
                                 lvitem_2.setImageResource(R.drawable.mark_star0);
-                                lv_item_list.get(pos).setStarImg(R.drawable.mark_star0);
+                                lv_item_list.get(position).setStarImg(R.drawable.mark_star0);
 
                                 modifyStar(FP, id, false);
                             }

@@ -77,14 +77,10 @@ public class lv_quiz_adap extends BaseAdapter {
      */
     public void createAnswerListener(ImageView answerImg, TextView answerText, int answerPos, int position){
         try{
-            // Copied into finals so the listener captures the values.
-            final int finalPosition = position;
-            final int finalAnswerPos = answerPos;
-
             View.OnClickListener ocl = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    answer(finalAnswerPos, finalPosition);
+                    answer(answerPos, position);
                 }
             };
             answerImg.setOnClickListener(ocl);
