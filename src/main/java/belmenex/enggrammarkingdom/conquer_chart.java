@@ -95,30 +95,30 @@ public class conquer_chart {
                 }
             }
             // bar margin setting
-            float sP=context.getResources().getDisplayMetrics().density;
+            float density=context.getResources().getDisplayMetrics().density;
             LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) conquerchart_bar0.getLayoutParams();
-            params0.setMargins(0, (int) (margin[0] * sP), 0, 0);
+            params0.setMargins(0, (int) (margin[0] * density), 0, 0);
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) conquerchart_bar1.getLayoutParams();
-            params1.setMargins(0, (int) (margin[1] * sP), 0, 0);
+            params1.setMargins(0, (int) (margin[1] * density), 0, 0);
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) conquerchart_bar2.getLayoutParams();
-            params2.setMargins(0, (int) (margin[2] * sP), 0, 0);
+            params2.setMargins(0, (int) (margin[2] * density), 0, 0);
             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) conquerchart_bar3.getLayoutParams();
-            params3.setMargins(0, (int) (margin[3] * sP), 0, 0);
+            params3.setMargins(0, (int) (margin[3] * density), 0, 0);
             LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) conquerchart_bar4.getLayoutParams();
-            params4.setMargins(0, (int) (margin[4] * sP), 0, 0);
+            params4.setMargins(0, (int) (margin[4] * density), 0, 0);
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) conquerchart_bar5.getLayoutParams();
-            params5.setMargins(0, (int) (margin[5] * sP), 0, 0);
+            params5.setMargins(0, (int) (margin[5] * density), 0, 0);
             LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) conquerchart_bar6.getLayoutParams();
-            params6.setMargins(0, (int) (margin[6] * sP), 0, 0);
+            params6.setMargins(0, (int) (margin[6] * density), 0, 0);
             // The margins are set again after layout with an 18dp side inset, since the direct
             // setMargins above sets no side inset.
-            barSetHeight(conquerchart_bar0,sP,margin[0]);
-            barSetHeight(conquerchart_bar1,sP,margin[1]);
-            barSetHeight(conquerchart_bar2,sP,margin[2]);
-            barSetHeight(conquerchart_bar3,sP,margin[3]);
-            barSetHeight(conquerchart_bar4,sP,margin[4]);
-            barSetHeight(conquerchart_bar5,sP,margin[5]);
-            barSetHeight(conquerchart_bar6,sP,margin[6]);
+            barSetHeight(conquerchart_bar0,density,margin[0]);
+            barSetHeight(conquerchart_bar1,density,margin[1]);
+            barSetHeight(conquerchart_bar2,density,margin[2]);
+            barSetHeight(conquerchart_bar3,density,margin[3]);
+            barSetHeight(conquerchart_bar4,density,margin[4]);
+            barSetHeight(conquerchart_bar5,density,margin[5]);
+            barSetHeight(conquerchart_bar6,density,margin[6]);
 
 
             // nextDate's result is taken as a string whose part from the seventh character on is
@@ -145,7 +145,7 @@ public class conquer_chart {
             ;
         }
     }
-    public void barSetHeight(final View view, final float sP,final int margin){
+    public void barSetHeight(final View view, final float density,final int margin){
         try {
             // Deferred with post so it runs after the view has been laid out; no requestLayout
             // follows, so it takes effect on the next layout pass.
@@ -154,7 +154,7 @@ public class conquer_chart {
                 public void run() {
                     try {
                         LinearLayout.LayoutParams subparams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                        subparams.setMargins((int) (sP * 18), (int) (margin * sP), (int) (sP * 18), 0);
+                        subparams.setMargins((int) (density * 18), (int) (margin * density), (int) (density * 18), 0);
                     }catch (Exception e) {
                         ;
                     }
